@@ -97,7 +97,8 @@ public abstract class ServerDocument extends PresentityDocument
                        params);
     }
 
-    // Only relays the change to a snapshot of the listeners. _attributes is not updated here.
+    // Stored by name, then relayed to a snapshot of the listeners.
+    _attributes.put(attribute.getName(), attribute);
     Vector listeners = (Vector) _docListeners.clone();
     Enumeration e = listeners.elements();
     while (e.hasMoreElements())

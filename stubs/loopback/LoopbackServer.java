@@ -80,6 +80,24 @@ public class LoopbackServer
 		return session;
 	}
 
+	public void sendAdminMessage(String message)
+	{
+		Enumeration e = ((Vector)_sessions.clone()).elements();
+		while (e.hasMoreElements())
+			((LoopbackSession)e.nextElement())._notifications.adminMessage(message);
+	}
+
+	public void sendNotification(String userId, String message)
+	{
+		Enumeration e = ((Vector)_sessions.clone()).elements();
+		while (e.hasMoreElements())
+		{
+			LoopbackSession session = (LoopbackSession)e.nextElement();
+			if (isOf(session, userId))
+				session._notifications.notification(message);
+		}
+	}
+
 	/**
 	 * The server goes down: every session's presence service is told.
 	 */
@@ -93,6 +111,21 @@ public class LoopbackServer
 	private boolean isOf(LoopbackSession session, String userId)
 	{
 		return session.getSelf().getKey().toString().equals(userId);
+	}
+
+	/**
+	 * @return a session of the user, or null when the user is not logged in
+	 */
+	LoopbackSession sessionOf(String userId)
+	{
+		Enumeration e = _sessions.elements();
+		while (e.hasMoreElements())
+		{
+			LoopbackSession session = (LoopbackSession)e.nextElement();
+			if (isOf(session, userId))
+				return session;
+		}
+		return null;
 	}
 
 	/**

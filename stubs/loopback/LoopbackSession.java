@@ -21,12 +21,16 @@ public class LoopbackSession implements RtcSession
 	LoopbackServer _server;
 	private LoopbackSelf _self;
 	LoopbackPresenceService _presence;
+	LoopbackMeetingService _meetings;
+	LoopbackNotificationService _notifications;
 
 	LoopbackSession(LoopbackServer server, String userId, String contactId, String displayName)
 	{
 		_server = server;
 		_self = new LoopbackSelf(this, userId, contactId, displayName);
 		_presence = new LoopbackPresenceService(this);
+		_meetings = new LoopbackMeetingService(this);
+		_notifications = new LoopbackNotificationService(this);
 	}
 
 	public LoopbackSelf getSelf()
@@ -37,6 +41,16 @@ public class LoopbackSession implements RtcSession
 	public LoopbackPresenceService getPresenceService()
 	{
 		return _presence;
+	}
+
+	public LoopbackMeetingService getMeetingService()
+	{
+		return _meetings;
+	}
+
+	public LoopbackNotificationService getNotificationService()
+	{
+		return _notifications;
 	}
 
 	/**

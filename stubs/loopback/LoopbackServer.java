@@ -2,8 +2,8 @@
 // provider, since no real one can be had. Not part of the library; all calls are synchronous.
 package loopback;
 
-import com.ibm.collaboration.realtime.Self;
 import com.ibm.collaboration.realtime.PresentityKey;
+import com.ibm.collaboration.realtime.Self;
 import com.ibm.collaboration.realtime.internal.presence.person.PersonDocument;
 import com.ibm.collaboration.realtime.presence.PresenceServicePresentityEvent;
 import com.ibm.collaboration.realtime.presence.person.Person;

@@ -141,14 +141,14 @@ public class LoopbackMeeting extends MeetingImpl
 		LoopbackServer server = ((LoopbackSession)_session)._server;
 		for (int i = 0; i < participants.length; i++)
 		{
-			LoopbackSession session = server.sessionOf(participants[i].getKey().toString());
-			if (session == null)
+			Vector sessions = server.sessionsOf(participants[i].getKey().toString());
+			if (sessions.isEmpty())
 			{
 				notifyInvitationFailed(new InviteResponseEvent(this, participants[i]));
 				continue;
 			}
 			_invitations.put(participants[i].getKey(), this);
-			session._meetings.invited(this, me(), invitationMessage);
+			((LoopbackSession)sessions.firstElement())._meetings.invited(this, me(), invitationMessage);
 		}
 	}
 }

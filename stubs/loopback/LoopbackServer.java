@@ -89,13 +89,9 @@ public class LoopbackServer
 
 	public void sendNotification(String userId, String message)
 	{
-		Enumeration e = ((Vector)_sessions.clone()).elements();
+		Enumeration e = sessionsOf(userId).elements();
 		while (e.hasMoreElements())
-		{
-			LoopbackSession session = (LoopbackSession)e.nextElement();
-			if (isOf(session, userId))
-				session._notifications.notification(message);
-		}
+			((LoopbackSession)e.nextElement())._notifications.notification(message);
 	}
 
 	/**
@@ -108,24 +104,20 @@ public class LoopbackServer
 			((LoopbackSession)e.nextElement())._presence.serviceDown();
 	}
 
-	private boolean isOf(LoopbackSession session, String userId)
-	{
-		return session.getSelf().getKey().toString().equals(userId);
-	}
-
 	/**
-	 * @return a session of the user, or null when the user is not logged in
+	 * @return the sessions of the user, empty when the user is not logged in
 	 */
-	LoopbackSession sessionOf(String userId)
+	Vector/*<LoopbackSession>*/ sessionsOf(String userId)
 	{
+		Vector sessions = new Vector();
 		Enumeration e = _sessions.elements();
 		while (e.hasMoreElements())
 		{
 			LoopbackSession session = (LoopbackSession)e.nextElement();
-			if (isOf(session, userId))
-				return session;
+			if (session.getSelf().getKey().toString().equals(userId))
+				sessions.add(session);
 		}
-		return null;
+		return sessions;
 	}
 
 	/**
@@ -136,13 +128,10 @@ public class LoopbackServer
 	{
 		PersonDocument document = new PersonDocument();
 		document.setDisplayName((String)_users.get(userId));
-		Enumeration e = _sessions.elements();
+		Enumeration e = sessionsOf(userId).elements();
 		while (e.hasMoreElements())
 		{
-			LoopbackSession session = (LoopbackSession)e.nextElement();
-			if (!isOf(session, userId))
-				continue;
-			Self self = session.getSelf();
+			Self self = ((LoopbackSession)e.nextElement()).getSelf();
 			document.addContact(new PersonContact(self.getContactId(), self.getStatus(),
 					self.getStatusDescription(), self.getLocation(), null, self.getCapabilities()));
 		}
@@ -160,11 +149,10 @@ public class LoopbackServer
 	 */
 	boolean isOnline(String userId)
 	{
-		Enumeration e = _sessions.elements();
+		Enumeration e = sessionsOf(userId).elements();
 		while (e.hasMoreElements())
 		{
-			LoopbackSession session = (LoopbackSession)e.nextElement();
-			if (isOf(session, userId) && !Person.PERSON_STATUS_OFFLINE.equals(session.getSelf().getStatus()))
+			if (!Person.PERSON_STATUS_OFFLINE.equals(((LoopbackSession)e.nextElement()).getSelf().getStatus()))
 				return true;
 		}
 		return false;

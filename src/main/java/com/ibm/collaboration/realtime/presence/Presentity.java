@@ -78,10 +78,13 @@ public abstract class Presentity
 	}
 
 	/**
-	 * Unsubscribes the document, which stays in place with its listener.
+	 * Unsubscribes the document, which stays in place with its listener. Does nothing once the
+	 * presentity was marked as unsubscribable.
 	 */
 	public void unsubscribe()
 	{
+		if (_unsubscribable)
+			return;
 		if (_document != null)
 			_document.unsubscribe();
 		_subscribed = false;

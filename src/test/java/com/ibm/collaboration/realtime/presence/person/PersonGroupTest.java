@@ -79,6 +79,24 @@ public class PersonGroupTest
 	}
 
 	@Test
+	public void unsubscribingAMemberLeavesASeparateSubscription()
+	{
+		LoopbackSession carol = server.login("carol", "carol-1");
+		Person own = new Person(new PresentityKey("carol"), bob);
+		own.subscribe();
+		Recorder heard = new Recorder();
+		own.addPersonListener(heard.as(PersonListener.class));
+		Person member = watch("team").getOnlineMembers()[0];
+		member.subscribe();
+		member.unsubscribe();
+
+		heard.clear();
+		carol.getSelf().changeStatus(Person.PERSON_STATUS_AWAY, "lunch");
+		assertEquals(List.of("statusChanged", "contactChanged"), heard.calls);
+		assertEquals(Person.PERSON_STATUS_AWAY, own.getContact("carol-1").getStatus());
+	}
+
+	@Test
 	public void unknownGroupFailsToSubscribe()
 	{
 		PersonGroup nobody = watch("nobody");

@@ -79,6 +79,21 @@ public class PersonGroupTest
 	}
 
 	@Test
+	public void onlineMembersCanBeReadWhileAMemberComesAndGoes() throws InterruptedException
+	{
+		server.login("carol", "carol-1");
+		PersonGroup team = watch("team");
+		Thread service = new Thread(() -> {
+			for (int i = 0; i < 5000; i++)
+				server.login("alice", "alice-1").logout();
+		});
+		service.start();
+		while (service.isAlive())
+			assertTrue(team.getOnlineMembers().length >= 1);
+		service.join();
+	}
+
+	@Test
 	public void unsubscribingAMemberLeavesASeparateSubscription()
 	{
 		LoopbackSession carol = server.login("carol", "carol-1");

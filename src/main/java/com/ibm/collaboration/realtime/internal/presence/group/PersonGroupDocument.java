@@ -389,6 +389,9 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		_logger.entering(PersonGroupDocument.class.getName(), "getOnlineMembers");
 
+		// The table's own lock, which its mutators take, holds it still while it is copied.
+		synchronized (_activePersons)
+		{
 		Person[] ret = new Person[_activePersons.size()];
 
 		Iterator it = _activePersons.values().iterator();
@@ -399,6 +402,7 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		}
 
 		return ret;
+		}
 	}
 
 	protected void sendSnapshotEvent(Person[] persons)

@@ -29,9 +29,9 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 
 	/**
 	 * Defines a person's document status update. Never expected to be called on a group.
-	 * @param arg0 This object specifies the presentity key and the presence status
+	 * @param event This object specifies the presentity key and the presence status
 	 */
-	public void contentChanged(PresenceServicePresentityEvent arg0)
+	public void contentChanged(PresenceServicePresentityEvent event)
 	{
 		// Groups get member updates only through the PersonDocumentListener methods. This
 		// per-presentity callback always throws, whether or not assertions are enabled.
@@ -40,15 +40,15 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 
 	/**
 	 * Defines group snapshot received
-	 * @param arg0 The presentities key and snapshot document
+	 * @param events The presentities key and snapshot document
 	 */
-	abstract public void groupSnapshotReceived(PresenceServicePresentityEvent[] arg0);
+	abstract public void groupSnapshotReceived(PresenceServicePresentityEvent[] events);
 
 	/**
 	 * Notify group members online status
-	 * @param arg0 The presentities key and snapshot document
+	 * @param events The presentities key and snapshot document
 	 */
-	abstract public void groupMembersStatusChanged(PresenceServicePresentityEvent[] arg0);
+	abstract public void groupMembersStatusChanged(PresenceServicePresentityEvent[] events);
 
 	/**
 	 * {@inheritDoc}

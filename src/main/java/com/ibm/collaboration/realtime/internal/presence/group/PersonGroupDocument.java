@@ -283,7 +283,7 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		}
 	}
 
-	public void capabilityChanged(PresentityKey personKey, PersonContact contact, String ns, String key)
+	public void capabilityChanged(PresentityKey personKey, PersonContact contact, String capabilityId, String capability)
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
@@ -300,12 +300,13 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		while (it.hasNext())
 		{
 			PersonGroupDocumentListener itListener = (PersonGroupDocumentListener)it.next();
-			// ns and key are forwarded unchanged; only the person key and contact id are logged.
-			itListener.capabilityChanged(person, contact.getContactId(), ns, key);
+			// capabilityId and capability are forwarded unchanged; only the person key and contact id
+			// are logged.
+			itListener.capabilityChanged(person, contact.getContactId(), capabilityId, capability);
 		}
 	}
 
-	public void capabilityRemoved(PresentityKey personKey, PersonContact contact, String namespace)
+	public void capabilityRemoved(PresentityKey personKey, PersonContact contact, String capabilityId)
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
@@ -322,22 +323,22 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		while (it.hasNext())
 		{
 			PersonGroupDocumentListener itListener = (PersonGroupDocumentListener)it.next();
-			itListener.capabilityRemoved(person, contact.getContactId(), namespace);
+			itListener.capabilityRemoved(person, contact.getContactId(), capabilityId);
 		}
 	}
 
 	/**
 	 * Person attribute changed.
 	 * @param personKey The key that uniquely identifies a person
-	 * @param attribName The pre-defined attribute whose value changed
-	 * @param newVal The new value
+	 * @param attributeId The pre-defined attribute whose value changed
+	 * @param value The new value
 	 */
-	public void attributeChanged(PresentityKey personKey, int attribName, String newVal)
+	public void attributeChanged(PresentityKey personKey, int attributeId, String value)
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
 			// The int attribute is boxed only for the log argument array.
-			Object[] method = { personKey, new Integer(attribName), newVal };
+			Object[] method = { personKey, new Integer(attributeId), value };
 			_logger.entering(PersonGroupDocument.class.getName(), "attributeChanged", method);
 		}
 
@@ -350,20 +351,20 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		while (it.hasNext())
 		{
 			PersonGroupDocumentListener itListener = (PersonGroupDocumentListener)it.next();
-			itListener.attributeChanged(person, attribName, newVal);
+			itListener.attributeChanged(person, attributeId, value);
 		}
 	}
 
 	/**
 	 * Person attribute removed.
 	 * @param personKey The key that uniquely identifies a person
-	 * @param attribName The pre-defined attribute that was removed
+	 * @param attributeId The pre-defined attribute that was removed
 	 */
-	public void attributeRemoved(PresentityKey personKey, int attribName)
+	public void attributeRemoved(PresentityKey personKey, int attributeId)
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, new Integer(attribName) };
+			Object[] method = { personKey, new Integer(attributeId) };
 			_logger.entering(PersonGroupDocument.class.getName(), "attributeRemoved", method);
 		}
 
@@ -376,7 +377,7 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		while (it.hasNext())
 		{
 			PersonGroupDocumentListener itListener = (PersonGroupDocumentListener)it.next();
-			itListener.attributeRemoved(person, attribName);
+			itListener.attributeRemoved(person, attributeId);
 		}
 	}
 

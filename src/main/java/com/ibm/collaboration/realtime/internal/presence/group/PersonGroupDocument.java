@@ -73,8 +73,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		// when FINER is enabled.
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey };
-			_logger.entering(PersonGroupDocument.class.getName(), "turnedOnline", method);
+			Object[] params = { personKey };
+			_logger.entering(PersonGroupDocument.class.getName(), "turnedOnline", params);
 		}
 
 		// Looks up without adding. If the key has no entry, the Person is built with a null
@@ -102,8 +102,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey };
-			_logger.entering(PersonGroupDocument.class.getName(), "turnedOffline", method);
+			Object[] params = { personKey };
+			_logger.entering(PersonGroupDocument.class.getName(), "turnedOffline", params);
 		}
 
 		// Removed before notifying, so getOnlineMembers called from a listener no longer lists
@@ -134,8 +134,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "contactAdded", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "contactAdded", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -160,8 +160,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "contactRemoved", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "contactRemoved", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -188,8 +188,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "statusChanged", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "statusChanged", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -214,8 +214,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "locationChanged", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "locationChanged", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -240,8 +240,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "locationRemoved", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "locationRemoved", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -266,8 +266,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "contactChanged", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "contactChanged", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -287,8 +287,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "capabilityChanged", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "capabilityChanged", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -310,8 +310,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, contact.getContactId() };
-			_logger.entering(PersonGroupDocument.class.getName(), "capabilityRemoved", method);
+			Object[] params = { personKey, contact.getContactId() };
+			_logger.entering(PersonGroupDocument.class.getName(), "capabilityRemoved", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -338,8 +338,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 		if (_logger.isLoggable(Level.FINER))
 		{
 			// The int attribute is boxed only for the log argument array.
-			Object[] method = { personKey, new Integer(attributeId), value };
-			_logger.entering(PersonGroupDocument.class.getName(), "attributeChanged", method);
+			Object[] params = { personKey, new Integer(attributeId), value };
+			_logger.entering(PersonGroupDocument.class.getName(), "attributeChanged", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);
@@ -364,8 +364,8 @@ public abstract class PersonGroupDocument extends PresentityDocument implements 
 	{
 		if (_logger.isLoggable(Level.FINER))
 		{
-			Object[] method = { personKey, new Integer(attributeId) };
-			_logger.entering(PersonGroupDocument.class.getName(), "attributeRemoved", method);
+			Object[] params = { personKey, new Integer(attributeId) };
+			_logger.entering(PersonGroupDocument.class.getName(), "attributeRemoved", params);
 		}
 
 		PersonDocument doc = (PersonDocument)_activePersons.get(personKey);

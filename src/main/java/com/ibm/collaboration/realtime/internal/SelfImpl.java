@@ -115,11 +115,11 @@ public abstract class SelfImpl implements Self
 
   /**
    * Broadcast location removal to all subscribers.
-   * @param locationEvent an integer value passed on in the event
+   * @param exceptionCode an integer value passed on in the event
    */
-  protected void myLocationRemoved(int locationEvent){    
+  protected void myLocationRemoved(int exceptionCode){    
     // One event object is handed to every listener, with this as both the source and the self.
-    SelfLocationEvent evt = new SelfLocationEvent(this,this,locationEvent);
+    SelfLocationEvent evt = new SelfLocationEvent(this,this,exceptionCode);
     Enumeration e = ((Vector)_selfListeners.clone()).elements();
     while (e.hasMoreElements())
     {
@@ -130,11 +130,11 @@ public abstract class SelfImpl implements Self
 
   /**
    * Event indicating the failure to remove a location on a location provider.
-   * @param locationEvent an integer locationEvent value which indicates the error
+   * @param exceptionCode an integer exceptionCode value which indicates the error
    */
-  protected void myLocationRemoveFailed(int locationEvent){    
+  protected void myLocationRemoveFailed(int exceptionCode){    
     
-    SelfLocationEvent evt = new SelfLocationEvent(this,this,locationEvent);
+    SelfLocationEvent evt = new SelfLocationEvent(this,this,exceptionCode);
     
     Enumeration e = ((Vector)_selfListeners.clone()).elements();
     while (e.hasMoreElements())
@@ -146,10 +146,10 @@ public abstract class SelfImpl implements Self
 
   /**
    * Event indicating the failure to change/add a location on a location provider.
-   * @param locationEvent an integer value which indicates the error
+   * @param exceptionCode an integer value which indicates the error
    */
-  protected void setLocationFailed(int locationEvent){
-    SelfLocationEvent evt = new SelfLocationEvent(this,this,locationEvent);
+  protected void setLocationFailed(int exceptionCode){
+    SelfLocationEvent evt = new SelfLocationEvent(this,this,exceptionCode);
     Enumeration e = ((Vector)_selfListeners.clone()).elements();
     while (e.hasMoreElements())
     {

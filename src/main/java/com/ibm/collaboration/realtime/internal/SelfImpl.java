@@ -166,8 +166,7 @@ public abstract class SelfImpl implements Self
   {
     // Copy-on-write: the list is copied, changed, then swapped in whole. The lock keeps two
     // concurrent adds or removes from starting on the same copy and losing one change.
-    Object o = _selfListeners.clone();
-    Vector v = (Vector)o;
+    Vector v = (Vector)_selfListeners.clone();
     v.addElement(selfListener);
     _selfListeners = v;
   }
@@ -180,8 +179,7 @@ public abstract class SelfImpl implements Self
   {
     // Same copy-and-swap as addSelfListener. Only the first equal entry goes if the listener was
     // added twice.
-    Object o = _selfListeners.clone();
-    Vector v = (Vector)o;
+    Vector v = (Vector)_selfListeners.clone();
     v.removeElement(selfListener);
     _selfListeners = v;
   }

@@ -141,8 +141,7 @@ public class CapabilitiesList
 	{
 		// The new list has its own map, so a later put or remove on either list leaves the other
 		// unchanged. Keys and String values are shared, and cl must not be null.
-		_capabilities = 
-			new HashMap( (HashMap)cl._capabilities.clone());		  
+		_capabilities = new HashMap(cl._capabilities);
 	}
 
 	/**
@@ -202,8 +201,8 @@ public class CapabilitiesList
 	 * @throws NullValueException if capabilityValue is null.
 	 * @return the capabilityValue now stored for capabilityKey.
 	 */
-	public String put(java.lang.String capabilityKey, 
-			  java.lang.String capabilityValue)
+	public String put(String capabilityKey, 
+			  String capabilityValue)
 	  throws NullValueException
 	{
 		// Null values are rejected so a stored value is never null. An empty string is accepted
@@ -222,11 +221,8 @@ public class CapabilitiesList
 	 */
 	public synchronized String remove(String capabilityKey)
 	{
-		// Read before removal so the old value can be returned. It is null when the key was
-		// absent.
-		String v = (String)_capabilities.get(capabilityKey);  
-		_capabilities.remove(capabilityKey);
-	    return v;
+		// The old value, or null when the key was absent.
+		return (String)_capabilities.remove(capabilityKey);
 	  }
 
 

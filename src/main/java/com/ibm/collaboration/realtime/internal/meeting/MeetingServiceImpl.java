@@ -77,12 +77,12 @@ public abstract class MeetingServiceImpl implements MeetingService
  											  int capacity, 
  											  boolean enforceCapacity )
   	{
-		Vector handler = (Vector)_invitationHandlers.clone();
+		Vector handlers = (Vector)_invitationHandlers.clone();
 
 		InvitationEvent evt = new InvitationEvent( 
 			this, meeting, from, message, capacity, enforceCapacity );
 
-		Iterator iter = handler.iterator();
+		Iterator iter = handlers.iterator();
 		while( iter.hasNext() ) 
 		{
 			// Handlers are asked in registration order. The first to return true takes the

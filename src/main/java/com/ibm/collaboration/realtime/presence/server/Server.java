@@ -52,9 +52,9 @@ public class Server extends Presentity implements Subscribable {
     }
   }
 
-  public ServerAttribute getAttribute(String attribute) {
+  public ServerAttribute getAttribute(String name) {
     // Relies on _document being the ServerDocument built by createDocument.
-    return ((ServerDocument)_document).getAttribute(attribute);
+    return ((ServerDocument)_document).getAttribute(name);
   }
 
   public void addServerListener(ServerListener listener) {
